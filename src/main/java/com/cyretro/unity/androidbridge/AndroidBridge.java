@@ -265,11 +265,10 @@ public class AndroidBridge {
             Log.e("ironads", "init + " + appKey + adUnit);
         }
         mIsInitBannerCalled = true;
-        // new Handler() binds to the calling thread's Looper, so this overload must be called from
-        // a thread that has one, or construction throws. The completion callback and the events in
-        // sendMessage arrive about 1000 ms later on that thread, while init(String) reports
-        // completion synchronously.
-        new Handler().postDelayed(new Runnable() {
+        // Posted through mUIHandler, so this overload may be called from any thread. The completion
+        // callback and the events in sendMessage arrive about 1000 ms later on the main thread,
+        // while init(String) reports completion synchronously.
+        mUIHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 sendMessage();

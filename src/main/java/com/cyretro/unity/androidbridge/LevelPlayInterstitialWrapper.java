@@ -1,0 +1,9 @@
+package com.cyretro.unity.androidbridge;
+
+public class LevelPlayInterstitialWrapper {
+    private UnityLevelPlayInterstitialListener mLevelPlayInterstitialListener;
+
+    public void setInterstitialLevelPlaylistener(UnityLevelPlayInterstitialListener listener) {
+        mLevelPlayInterstitialListener = listener;
+    }
+}

@@ -1,0 +1,5 @@
+package com.cyretro.unity.androidbridge;
+
+public interface UnityBannerListener {
+    void onBannerAdLoaded();
+}

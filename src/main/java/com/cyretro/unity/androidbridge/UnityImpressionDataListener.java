@@ -1,0 +1,5 @@
+package com.cyretro.unity.androidbridge;
+
+public interface UnityImpressionDataListener {
+    void onImpressionSuccess(String impressionData);
+}

@@ -1,0 +1,4 @@
+package com.cyretro.unity.androidbridge;
+
+public interface UnityLevelPlayBannerListener {
+}

@@ -1,0 +1,5 @@
+package com.cyretro.unity.androidbridge;
+
+public interface UnitySegmentListener {
+    void onSegmentRecieved(String segment);
+}
