@@ -42,6 +42,7 @@ public class UnityPlayerActivity extends Activity
     protected UnityPlayer mUnityPlayer;
     private ImageView ageRatingIcon;
     private GameSoundManager soundManager;
+    private BroadcastReceiver adReceiver;
 
     // 定义图标大小（dp）
     private static final int AGE_RATING_ICON_SIZE_DP = 60;
@@ -156,7 +157,7 @@ public class UnityPlayerActivity extends Activity
             }
         });
 
-        BroadcastReceiver adReceiver = new BroadcastReceiver() {
+        adReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String id = intent.getStringExtra("ID");
@@ -276,6 +277,7 @@ public class UnityPlayerActivity extends Activity
     @Override
     protected void onDestroy() {
         Log.d("Lifecycle", "onDestroy");
+        unregisterReceiver(adReceiver);
         if (mUnityPlayer != null) mUnityPlayer.destroy();
         super.onDestroy();
     }
@@ -353,6 +355,7 @@ public class UnityPlayerActivity extends Activity
     protected void onStop() {
         super.onStop();
         Log.d("Lifecycle", "onStop");
+        if (MultiWindowSupport.getAllowResizableWindow(this) && mUnityPlayer != null) mUnityPlayer.pause();
     }
 
     @Override

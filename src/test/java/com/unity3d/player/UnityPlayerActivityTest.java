@@ -129,6 +129,10 @@ public class UnityPlayerActivityTest {
         controller.pause();
         assertFalse(GameSoundManager.getInstance().isSoundPlaying());
         controller.resume();
+        shadowOf(activity).setInMultiWindowMode(true);
+        controller.pause().stop();
+        shadowOf(activity).setInMultiWindowMode(false);
+        controller.restart().resume();
         activity.onWindowFocusChanged(false);
         activity.onConfigurationChanged(new Configuration());
         controller.newIntent(new Intent());
@@ -140,8 +144,8 @@ public class UnityPlayerActivityTest {
         controller.pause().stop().destroy();
 
         assertFalse(GameSoundManager.getInstance().isSoundPlaying());
-        assertEquals(List.of("pause", "resume", "windowFocusChanged false", "configurationChanged", "newIntent",
-                "lowMemory", "lowMemory", "pause", "destroy"), messages("Unity"));
+        assertEquals(List.of("pause", "resume", "pause", "resume", "windowFocusChanged false", "configurationChanged",
+                "newIntent", "lowMemory", "lowMemory", "pause", "destroy"), messages("Unity"));
     }
 
     @Test

@@ -391,8 +391,8 @@ public class AndroidBridge {
     public boolean isRewardedVideoPlacementCapped(String placementName) {
         Log.e("ironads", "isRewardedVideoPlacementCapped");
 
-        // Every placement is reported as capped, whatever name is passed.
-        return true;
+        // No placement is capped, whatever name is passed.
+        return false;
     }
 
     public String getPlacementInfo(String placementName) {
@@ -473,7 +473,7 @@ public class AndroidBridge {
     public boolean isInterstitialPlacementCapped(String placementName) {
         Log.e("ironads", "isInterstitialPlacementCapped");
 
-        return true;
+        return false;
     }
 
     public void loadISDemandOnlyInterstitial(String instanceId) {
@@ -555,7 +555,7 @@ public class AndroidBridge {
     public boolean isBannerPlacementCapped(String placementName) {
         Log.e("ironads", "isBannerPlacementCapped");
 
-        return true;
+        return false;
     }
 
     public void setSegment(String segment) {
