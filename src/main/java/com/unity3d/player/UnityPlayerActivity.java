@@ -79,8 +79,7 @@ public class UnityPlayerActivity extends Activity
                 @Override
                 public void run() {
                     // 在指定的延迟时间后，启动 UnityPlayerActivity
-                    Intent intent2 = new Intent(UnityPlayerActivity.this, UnityPlayerActivity.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(UnityPlayerActivity.this, UnityPlayerActivity.class));
                 }
             }, currentDelay);
         }
